@@ -27,6 +27,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        header.setVisibility(GONE);
     }
 
     @Override
