@@ -1,7 +1,4 @@
-/*
- * Stand-in for Banner 1.4.x: shows its pictures in turn through the ImageLoader, each for the delay time, and
- * reports a tap with the 0-based position of the picture shown.
- */
+/* Stand-in for Banner 1.4.x: shows its pictures in turn for the delay time; a tap reports the shown one's position. */
 package com.youth.banner;
 
 import android.content.Context;
@@ -43,7 +40,6 @@ public class Banner extends ImageView implements Runnable, View.OnClickListener 
         this.listener = listener;
     }
 
-    /** Shows the first picture on the next pass of the main loop, after a delay set right after start. */
     public void start() {
         removeCallbacks(this);
         position = -1;

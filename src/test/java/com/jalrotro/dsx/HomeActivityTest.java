@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,12 +42,14 @@ public class HomeActivityTest {
 
     private final int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
     private StubServer server;
+    private ActivityController<HomeActivity> controller;
     private HomeActivity activity;
 
     @Before
     public void setUp() throws Exception {
         server = new StubServer(new File("src/test/resources/data.json"), port);
-        activity = Robolectric.setupActivity(HomeActivity.class);
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -74,6 +77,10 @@ public class HomeActivityTest {
 
     private RecyclerView grid() {
         return (RecyclerView) activity.findViewById(R.id.find_ry);
+    }
+
+    private View findRefresh() {
+        return (View) grid().getParent().getParent();
     }
 
     private View gridItem(int position) throws Exception {
@@ -109,7 +116,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void startsOnHomeAndTabsSwitch() throws Exception {
+    public void startsOnHomeAndTabsSwitch() {
         assertTrue(list().isShown());
         activity.radioGroup.check(R.id.findPage);
         assertTrue(grid().isShown() && !list().isShown());
@@ -146,7 +153,7 @@ public class HomeActivityTest {
         serveEmpty();
         View refresh = activity.findViewById(R.id.invitation_refresh01);
         pull(refresh, 100);
-        waitFor(() -> activity.findViewById(R.id.platform_net_error).isShown());
+        waitFor(() -> activity.findViewById(R.id.platform_net_error).isShown() && list().getCount() == 0);
         server.stop();
         pull(refresh, 100);
         waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
@@ -155,13 +162,17 @@ public class HomeActivityTest {
 
     @Test
     public void findShowsBannerAndGridAndRefreshReloadsBoth() throws Exception {
+        server.stop();
         activity.radioGroup.check(R.id.findPage);
+        waitFor(() -> !grid().isShown());
+        server = new StubServer(new File("src/test/resources/data.json"), port);
+        pull(findRefresh(), 100);
         assertEquals("热门推荐 新上平台 P1", text(gridItem(1), R.id.list_title) + " " + text(gridItem(2), R.id.list_title)
                 + " " + text(gridItem(3), R.id.list_title));
         assertEquals(1 + 2 + 11, grid().getAdapter().getItemCount());
         bitmap(banner());
         serveEmpty();
-        pull((View) grid().getParent().getParent(), 100);
+        pull(findRefresh(), 100);
         waitFor(() -> grid().getAdapter().getItemCount() == 1 + 2 && banner().getDrawable() == null);
     }
 
@@ -175,9 +186,13 @@ public class HomeActivityTest {
     @Test
     public void tappingAFindProductOrBannerOpensItsDetailsAndReportsIt() throws Exception {
         activity.radioGroup.check(R.id.findPage);
+        gridItem(3);
+        bitmap(banner());
+        pull(findRefresh(), 100);
         gridItem(3).performClick();
         assertEquals(".activity.DetailsActivity https://example.com/1 1 {key=id, page=/index/list, platform=2, rank=3, type=3, value=1}", opened());
         bitmap(banner());
+        pull(findRefresh(), 100);
         banner().performClick();
         assertEquals(".activity.DetailsActivity https://example.com/b1 null {key=01, page=/index/list, platform=2, rank=0, type=1, value=productId}", opened());
     }
@@ -189,6 +204,7 @@ public class HomeActivityTest {
             gridItem(position).performClick();
             assertEquals(R.id.homePage, activity.radioGroup.getCheckedRadioButtonId());
             assertTrue(list().isShown() && !grid().isShown());
+            activity = controller.recreate().get();
         }
     }
 

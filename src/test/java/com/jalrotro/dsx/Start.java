@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start: the launcher activity on the server stand-in's data file, its screen written to target/screen.png. */
+/** The start: the app on the server stand-in, its screen written to target/screen.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {

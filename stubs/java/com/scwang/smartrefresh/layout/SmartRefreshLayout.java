@@ -1,7 +1,4 @@
-/*
- * Stand-in for SmartRefreshLayout 1.0.x. A pull down while its content is at the top calls onRefresh and shows
- * the header until finishRefresh; a pull up at the content's end calls onLoadmore, once until finishLoadmore.
- */
+/* Stand-in for SmartRefreshLayout 1.0.x: a pull down at the content's top refreshes, a pull up at its end loads more. */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;

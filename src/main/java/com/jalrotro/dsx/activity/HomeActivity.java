@@ -17,7 +17,8 @@ public class HomeActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Tabs are made below, so saved fragments are not restored.
+        super.onCreate(null);
         setContentView(R.layout.activity_home);
         fragments = new Fragment[]{new AllPlatFormFragment(), FindFragment.newInstance(this)};
         radioGroup = (RadioGroup) findViewById(R.id.home_tabs);
@@ -31,7 +32,7 @@ public class HomeActivity extends FragmentActivity {
     }
 
     /**
-     * Shows the tab at index; position is the grid entry that asked for it.
+     * Shows the tab at index; position is the grid entry that asked.
      */
     public void setIndexSelected(int index, int position) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows header views above the items of an inner adapter, which keeps its own positions.
+ * Header views above an inner adapter's items, which keep their own positions.
  */
 public class WrapAdapter<T extends RecyclerView.Adapter> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

@@ -138,16 +138,14 @@ public class AllPlatFormFragment extends Fragment implements PlatformListener {
         mNetError.setVisibility(View.GONE);
         mLoading.setVisibility(View.GONE);
         mAllPlatformList.setVisibility(View.VISIBLE);
-        // An empty first page shows the empty-state view, and the list is still cleared.
+        // The first page shows the empty-state view only when it is empty, and clears the list.
         if (page == 1) {
-            if (productBeans.size() == 0) {
-                platNetError.setVisibility(View.VISIBLE);
-            }
+            platNetError.setVisibility(productBeans.size() == 0 ? View.VISIBLE : View.GONE);
             listBeans.clear();
         }
         listBeans.addAll(productBeans);
-        // The adapter is notified only when at least one item arrived.
-        if (productBeans.size() > 0) {
+        // The adapter is notified when the list was cleared or items arrived.
+        if (page == 1 || productBeans.size() > 0) {
             platformAdapter.notifyDataSetChanged();
         }
         // Both are finished because this handler serves the first load, pull-to-refresh and
@@ -160,6 +158,9 @@ public class AllPlatFormFragment extends Fragment implements PlatformListener {
 
     @Override
     public void getPlatformListFailure() {
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showToast(getActivity(), "网络异常，请稍后重试");
         mNetError.setVisibility(View.VISIBLE);
         mAllPlatformList.setVisibility(View.GONE);

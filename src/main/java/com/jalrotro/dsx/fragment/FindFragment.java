@@ -63,7 +63,7 @@ public class FindFragment extends Fragment implements BannerListener, PlatformLi
     }
 
     /**
-     * activity is set only here. The fixed grid entries call back into it to switch tabs.
+     * The fixed grid entries call back into activity to switch tabs; onCreateView sets it too.
      */
     public static FindFragment newInstance(HomeActivity activity) {
         FindFragment fragment = new FindFragment();
@@ -75,6 +75,7 @@ public class FindFragment extends Fragment implements BannerListener, PlatformLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
+        activity = (HomeActivity) getActivity();
         View view = inflater.inflate(R.layout.fragment_find, container, false);
         // The header is inflated with no parent because WrapAdapter attaches it. The banner lives
         // inside it.
@@ -87,10 +88,11 @@ public class FindFragment extends Fragment implements BannerListener, PlatformLi
 
 
     /**
-     * Runs on every list success, so each load gets a new ThornGridAdapter over the current data
-     * list. The refresh listener is attached only after the first successful load.
+     * Runs at start and on every list success, so each load gets a new ThornGridAdapter over the current data
+     * list. Taps read that list, as a refresh points data at a new one.
      */
     private void setListener() {
+        final List<LoansListBody.DataBean.ProductBean> items = data;
         adapter = new ThornGridAdapter(getActivity(), data);
         adapter.setItemClickListener(new ThornGridAdapter.OnItemClickListener() {
             @Override
@@ -106,10 +108,10 @@ public class FindFragment extends Fragment implements BannerListener, PlatformLi
                     activity.radioGroup.check(R.id.homePage);
 
                 } else {
-                    // data also carries the two null slots, so position here is already a real
+                    // items also carries the two null slots, so position here is already a real
                     // product index.
-                    String pid = data.get(position).getId();
-                    String url = data.get(position).getUrl();
+                    String pid = items.get(position).getId();
+                    String url = items.get(position).getUrl();
                     Intent intent = new Intent(getActivity(), DetailsActivity.class);
                     intent.putExtra("URL", url);
                     intent.putExtra("PID", pid);
@@ -145,6 +147,7 @@ public class FindFragment extends Fragment implements BannerListener, PlatformLi
         // These lists must exist before the callbacks run, since both handlers add into them.
         data = new ArrayList<>();
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        setListener();
     }
 
     private void initViews(View view) {
@@ -176,6 +179,7 @@ public class FindFragment extends Fragment implements BannerListener, PlatformLi
 
     private void setBanner() {
         bannerdatas = new ArrayList<>();
+        final List<BannerBody.DataBean.BannerBean> banners = datalist;
         // Banner URLs are built in datalist order, so a banner position equals its datalist index.
         for (int i = 0; i < datalist.size(); i++) {
             String imageUrl = new StringBuilder(MyApplication.baseImgUrl).append(datalist.get(i).getPicture()).toString();
@@ -191,7 +195,7 @@ public class FindFragment extends Fragment implements BannerListener, PlatformLi
             @Override
             public void OnBannerClick(int position) {
                 Intent bannerIntent = new Intent(getActivity(), DetailsActivity.class);
-                BannerBody.DataBean.BannerBean baneer = datalist.get(position);
+                BannerBody.DataBean.BannerBean baneer = banners.get(position);
                 String bannerUrl = baneer.getUrl();
                 bannerIntent.putExtra("URL", bannerUrl);
 

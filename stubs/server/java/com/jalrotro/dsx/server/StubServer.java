@@ -1,8 +1,5 @@
-/*
- * Stand-in for the app's server, answering from an editable data file read for each request: /product/list
- * (by type, page from 1 and pagesize), /banner/list, /img/NAME (a file beside it) and /action (a click
- * report, printed and kept in reports).
- */
+/* Stand-in for the app's server: /product/list, /banner/list and /img/ from a data file read for each request;
+ * /action click reports are printed and kept. */
 package com.jalrotro.dsx.server;
 
 import com.google.gson.JsonArray;
@@ -70,10 +67,6 @@ public class StubServer {
         } else if (path.equals("/action")) {
             reports.add(query);
             System.out.println("click report: " + query);
-        } else {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
         }
         if (body == null) {
             body = ("{\"data\": {\"list\": " + list + "}}").getBytes("UTF-8");
