@@ -188,9 +188,11 @@ public class HomeActivityTest {
         activity.radioGroup.check(R.id.findPage);
         gridItem(3);
         bitmap(banner());
+        RecyclerView.Adapter<?> shown = grid().getAdapter();
         pull(findRefresh(), 100);
         gridItem(3).performClick();
         assertEquals(".activity.DetailsActivity https://example.com/1 1 {key=id, page=/index/list, platform=2, rank=3, type=3, value=1}", opened());
+        waitFor(() -> grid().getAdapter() != shown);
         bitmap(banner());
         pull(findRefresh(), 100);
         banner().performClick();
