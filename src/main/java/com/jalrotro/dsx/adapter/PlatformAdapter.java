@@ -71,7 +71,7 @@ public class PlatformAdapter extends BaseAdapter {
         }
         LoansListBody.DataBean.ProductBean productBean = dataList.get(i);
         // The logo path is appended to baseImgUrl as is, with no separator added.
-        String imageUrl = new StringBuilder(MyApplication.baseImgUrl).append(productBean.getLogo()).toString();
+        String imageUrl = MyApplication.baseImgUrl + productBean.getLogo();
         // Loading into the holder's image view replaces any request left over from the row's
         // previous item.
         GlideApp.with(context)

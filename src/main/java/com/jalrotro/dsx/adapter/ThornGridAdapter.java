@@ -63,7 +63,7 @@ public class ThornGridAdapter extends RecyclerView.Adapter<ThornGridAdapter.Thor
         } else {
             // Index i maps straight into lists because the two fixed slots are counted in it.
             LoansListBody.DataBean.ProductBean dataBean = lists.get(i);
-            String imageUrl = new StringBuilder(MyApplication.baseImgUrl).append(dataBean.getLogo()).toString();
+            String imageUrl = MyApplication.baseImgUrl + dataBean.getLogo();
             String name = dataBean.getName();
             holder.albumTitle.setText(name);
             GlideApp.with(context)

@@ -182,7 +182,7 @@ public class FindFragment extends Fragment implements BannerListener, PlatformLi
         final List<BannerBody.DataBean.BannerBean> banners = datalist;
         // Banner URLs are built in datalist order, so a banner position equals its datalist index.
         for (int i = 0; i < datalist.size(); i++) {
-            String imageUrl = new StringBuilder(MyApplication.baseImgUrl).append(datalist.get(i).getPicture()).toString();
+            String imageUrl = MyApplication.baseImgUrl + datalist.get(i).getPicture();
             Log.e("AAA", "URL=" + imageUrl);
             bannerdatas.add(imageUrl);
         }
