@@ -80,16 +80,11 @@ public class PlatformAdapter extends BaseAdapter {
                 .centerCrop()
                 .transform(new GlideRoundTransform(context, 10))
                 .into(holder.mHeader);
-        String name = productBean.getName();
-        holder.mName.setText(name);
-        String money_from_to = productBean.getMoney_from_to();
-        holder.mLimit.setText(money_from_to);
-        String term = productBean.getTerm();
-        holder.mDeadLine.setText(term);
-        String interest = productBean.getInterest();
-        holder.mInterest.setText(interest);
-        String tip = productBean.getLabel();
-        holder.mTip.setText(tip);
+        holder.mName.setText(productBean.getName());
+        holder.mLimit.setText(productBean.getMoney_from_to());
+        holder.mDeadLine.setText(productBean.getTerm());
+        holder.mInterest.setText(productBean.getInterest());
+        holder.mTip.setText(productBean.getLabel());
 
         return view;
     }

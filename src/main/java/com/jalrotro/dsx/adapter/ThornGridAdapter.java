@@ -43,8 +43,7 @@ public class ThornGridAdapter extends RecyclerView.Adapter<ThornGridAdapter.Thor
         // row.
         View view = LayoutInflater.from(context).inflate(R.layout.gridlist_item, null);
         view.setOnClickListener(this);
-        ThornHodler hodler = new ThornHodler(view);
-        return hodler;
+        return new ThornHodler(view);
 
     }
 
@@ -64,8 +63,7 @@ public class ThornGridAdapter extends RecyclerView.Adapter<ThornGridAdapter.Thor
             // Index i maps straight into lists because the two fixed slots are counted in it.
             LoansListBody.DataBean.ProductBean dataBean = lists.get(i);
             String imageUrl = MyApplication.baseImgUrl + dataBean.getLogo();
-            String name = dataBean.getName();
-            holder.albumTitle.setText(name);
+            holder.albumTitle.setText(dataBean.getName());
             GlideApp.with(context)
                     .asBitmap()
                     .load(imageUrl)

@@ -195,9 +195,7 @@ public class FindFragment extends Fragment implements BannerListener, PlatformLi
             @Override
             public void OnBannerClick(int position) {
                 Intent bannerIntent = new Intent(getActivity(), DetailsActivity.class);
-                BannerBody.DataBean.BannerBean baneer = banners.get(position);
-                String bannerUrl = baneer.getUrl();
-                bannerIntent.putExtra("URL", bannerUrl);
+                bannerIntent.putExtra("URL", banners.get(position).getUrl());
 
                 ActionRequest actionRequest = new ActionRequest();
                 // position + "1" is string concatenation, so position 2 sends "21".
