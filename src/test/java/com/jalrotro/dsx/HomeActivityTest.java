@@ -72,11 +72,11 @@ public class HomeActivityTest {
     }
 
     private ListView list() {
-        return (ListView) activity.findViewById(R.id.allPlatform_listview);
+        return activity.findViewById(R.id.allPlatform_listview);
     }
 
     private RecyclerView grid() {
-        return (RecyclerView) activity.findViewById(R.id.find_ry);
+        return activity.findViewById(R.id.find_ry);
     }
 
     private View findRefresh() {
@@ -89,7 +89,7 @@ public class HomeActivityTest {
     }
 
     private ImageView banner() {
-        return (ImageView) activity.findViewById(R.id.banner);
+        return activity.findViewById(R.id.banner);
     }
 
     private CharSequence text(View view, int id) {
@@ -128,7 +128,7 @@ public class HomeActivityTest {
         View row = list().getChildAt(0);
         assertEquals("P1 L1 1000-5000元 7天 1%", text(row, R.id.loans_name) + " " + text(row, R.id.text_money) + " "
                 + text(row, R.id.allPlatform_money) + " " + text(row, R.id.limit) + " " + text(row, R.id.interest_tv));
-        Bitmap logo = bitmap((ImageView) row.findViewById(R.id.loans_lab));
+        Bitmap logo = bitmap(row.findViewById(R.id.loans_lab));
         assertEquals(0, logo.getPixel(0, 0) >>> 24);
         assertEquals(0xFF, logo.getPixel(logo.getWidth() / 2, logo.getHeight() / 2) >>> 24);
     }

@@ -21,7 +21,7 @@ public class HomeActivity extends FragmentActivity {
         super.onCreate(null);
         setContentView(R.layout.activity_home);
         fragments = new Fragment[]{new AllPlatFormFragment(), FindFragment.newInstance(this)};
-        radioGroup = (RadioGroup) findViewById(R.id.home_tabs);
+        radioGroup = findViewById(R.id.home_tabs);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

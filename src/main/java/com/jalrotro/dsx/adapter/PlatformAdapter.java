@@ -58,12 +58,12 @@ public class PlatformAdapter extends BaseAdapter {
         if (view == null) {
             holder = new AllPlatformHolder();
             view = LayoutInflater.from(context).inflate(R.layout.platform_item, null);
-            holder.mHeader = (ImageViewPlus) view.findViewById(R.id.loans_lab);
-            holder.mName = (TextView) view.findViewById(R.id.loans_name);
-            holder.mTip = (TextView) view.findViewById(R.id.text_money);
-            holder.mLimit = (TextView) view.findViewById(R.id.allPlatform_money);
-            holder.mDeadLine = (TextView) view.findViewById(R.id.limit);
-            holder.mInterest = (TextView) view.findViewById(R.id.interest_tv);
+            holder.mHeader = view.findViewById(R.id.loans_lab);
+            holder.mName = view.findViewById(R.id.loans_name);
+            holder.mTip = view.findViewById(R.id.text_money);
+            holder.mLimit = view.findViewById(R.id.allPlatform_money);
+            holder.mDeadLine = view.findViewById(R.id.limit);
+            holder.mInterest = view.findViewById(R.id.interest_tv);
 
             view.setTag(holder);
         } else {

@@ -95,8 +95,8 @@ public class ThornGridAdapter extends RecyclerView.Adapter<ThornGridAdapter.Thor
 
         public ThornHodler(View itemView) {
             super(itemView);
-            albumFace = (ImageView) itemView.findViewById(R.id.list_img);
-            albumTitle = (TextView) itemView.findViewById(R.id.list_title);
+            albumFace = itemView.findViewById(R.id.list_img);
+            albumTitle = itemView.findViewById(R.id.list_title);
 
         }
     }

@@ -151,13 +151,13 @@ public class FindFragment extends Fragment implements BannerListener, PlatformLi
     }
 
     private void initViews(View view) {
-        rl = (RelativeLayout) view.findViewById(R.id.find_rl02);
-        thornrecy = (RecyclerView) view.findViewById(R.id.find_ry);
-        banner = (Banner) headview.findViewById(R.id.banner);
+        rl = view.findViewById(R.id.find_rl02);
+        thornrecy = view.findViewById(R.id.find_ry);
+        banner = headview.findViewById(R.id.banner);
         mNetError = view.findViewById(R.id.myaccount_include);
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.invitation_refresh01);
-        gif = (ImageView) view.findViewById(R.id.invitation_iv03);
-        mLoading = (RelativeLayout) view.findViewById(R.id.invitation_loading);
+        refreshLayout = view.findViewById(R.id.invitation_refresh01);
+        gif = view.findViewById(R.id.invitation_iv03);
+        mLoading = view.findViewById(R.id.invitation_loading);
         GlideApp.with(this).asGif().load(R.mipmap.loading).into(gif);
     }
 
